@@ -197,10 +197,11 @@ public class RestClient extends HttpClient implements IClient{
 
 		public Worker() {
 			setName("RestClient");
+			// Set before the thread starts, so a sendSync right after connect already waits.
+			running = true;
 		}
 
 		public void run() {
-			running = true;
 			while(running) {
 				// Waits until getInstance has assigned instance, because the HTTP calls go through
 				// it.
