@@ -41,6 +41,7 @@ public class ActivityMain extends Activity implements View.OnClickListener {
 		((ImageButton) findViewById(R.id.ImageButtonPrediction)).setOnClickListener(this);
 		((ImageButton) findViewById(R.id.ImageButtonStatistics)).setOnClickListener(this);
 		((ImageButton) findViewById(R.id.ImageButtonSettings)).setOnClickListener(this);
+		findViewById(R.id.authButton).setOnClickListener(this);
 		// Any failure to read history falls back to freshly generated data, so Data.userData is
 		// set after this block.
 		try {
@@ -104,6 +105,7 @@ public class ActivityMain extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		requestUser();
 	}
 
 	@Override
