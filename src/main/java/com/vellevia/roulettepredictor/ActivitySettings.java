@@ -3,6 +3,7 @@ package com.vellevia.roulettepredictor;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class ActivitySettings extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.ibShare) {
 		} else if (v.getId() == R.id.ibRecommend) {
 		} else if (v.getId() == R.id.ibComment) {
-
+			startActivity(new Intent(getApplicationContext(), ActivityCasinos.class));
 		}
 	}
 }
