@@ -50,9 +50,9 @@ public enum RField {
 	 */
 	PLANBIG(new RField[][] { { X, LOW, X, ODD, X, RED, X, BLACK, X, EVEN, X, HIGH, X, X }, //
 			{ X, COL1, X, X, X, COL2, X, X, X, COL3, X, X, X, X }, //
-			{ F0, F1, F4, F7, F10, F13, F16, F19, F22, F25, F28, F31, F34, ROW3 }, //
+			{ F0, F1, F4, F7, F10, F13, F16, F19, F22, F25, F28, F31, F34, ROW1 }, //
 			{ X, F2, F5, F8, F11, F14, F17, F20, F23, F26, F29, F32, F35, ROW2 }, //
-			{ X, F3, F6, F9, F12, F15, F18, F21, F24, F27, F30, F33, F36, ROW1 } //
+			{ X, F3, F6, F9, F12, F15, F18, F21, F24, F27, F30, F33, F36, ROW3 } //
 	}), //
 
 	;
