@@ -42,18 +42,26 @@ public class Data {
 	 * surfaces as the declared exceptions.
 	 */
 	public static void loadHistory(Context context) throws StreamCorruptedException, IOException, ClassNotFoundException {
-        FileInputStream fis = context.openFileInput(FILENAME);
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        userData = (UserData)ois.readObject();
-        ois.close();
+		FileInputStream fis = context.openFileInput(FILENAME);
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			userData = (UserData)ois.readObject();
+			ois.close();
+		} finally {
+			fis.close();
+		}
 	}
 	public static void saveHistory(Context context) throws IOException, ClassNotFoundException{
 		// Mode 0 is private mode, so each save overwrites the previous file.
 		FileOutputStream fos = context.openFileOutput(FILENAME,0);
-		ObjectOutputStream out = new ObjectOutputStream(fos);
-        out.writeObject(userData);
-        out.flush();
-		out.close();
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(fos);
+			out.writeObject(userData);
+			out.flush();
+			out.close();
+		} finally {
+			fos.close();
+		}
 	}
 	public static class UserData implements Serializable {
 		private static final long serialVersionUID = 1L;
@@ -167,7 +175,7 @@ public class Data {
 			// Information
 			public String name;
 			public String currency;
-			public Location location;
+			public transient Location location;
 			public Date timeCreated;
 			public Date timeStop;
 			public List<Model> predictionList;
@@ -186,7 +194,8 @@ public class Data {
 				currency = "$";
 				timeCreated = new Date();
 				// Needs Data.context set before any session is created; the last GPS fix may be
-				// null, which getLocation reports as "NoLocation".
+				// null, which getLocation reports as "NoLocation". Location is not Serializable, so
+				// the fix is not saved with the history.
 				location = ((LocationManager)Data.context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				spinList = new ArrayList<Spin>();
 				predictionList = new ArrayList<Model>();

@@ -73,9 +73,8 @@ public class PlanInputView extends View implements OnTouchListener {
 		int min = 0;
 		int w = MeasureSpec.getSize(widthMeasureSpec);
 		int h = MeasureSpec.getSize(heightMeasureSpec);
-		// Takes the larger side divided by 13, so the width of 3 cells may be wider than the space
-		// given.
-		min = w > h ? w : h;
+		// Takes the height, or less where 3 cells of that size would be wider than the space given.
+		min = Math.min(w * countY / countX, h);
 		size = min / countY;
 		// Integer division happens before the float is stored, for example a size of 30 gives 7.0.
 		precision = size / 4;

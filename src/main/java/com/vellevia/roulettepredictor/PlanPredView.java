@@ -80,9 +80,9 @@ public class PlanPredView extends View {
 			di.size(getContext(), size, size);
 		setMeasuredDimension(width, height);
 		
-		// Rescales the previous bitmap each measure pass, so repeated passes keep resampling an
+		// Scales the decoded resource each measure pass, so repeated passes never resample an
 		// already scaled image.
-		coinBmp = Bitmap.createScaledBitmap(coinBmp, size, size, false);
+		coinBmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.coin_1_normal), size, size, false);
 	}
 	
 	@Override

@@ -100,7 +100,7 @@ public class RingView extends View {
 		p.setColor(Color.WHITE);
 		p.setStrokeWidth(1);
 		for (int i = 0; i < 37; ++i) {
-			float angle = (float) i * 9;
+			float angle = (float) Math.toRadians(i * 360f / 37f);
 			float x = (float) Math.cos(angle) * size;
 			float y = (float) Math.sin(angle) * size;
 			canvas.drawLine(0, 0, x / 2, y / 2, p);

@@ -2,7 +2,6 @@ package com.vellevia.util;
 
 import org.apache.http.NameValuePair;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -16,7 +15,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * Sends a Request over HTTP(S) and returns the server's Response; a connection that fails or times
+ * Sends a Request over HTTP(S) and returns the server's Response; a request that fails or times
  * out gives code 0.
  */
 public class HttpClient {
@@ -78,7 +77,7 @@ public class HttpClient {
 			String body = is == null ? "" : new String(is.readAllBytes(), "UTF-8");
 			con.disconnect();
 			return new Response(code, body);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			return new Response(0, null);
 		}
 	}

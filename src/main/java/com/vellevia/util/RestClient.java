@@ -5,11 +5,11 @@ import android.content.Context;
 import com.vellevia.roulettepredictor.R;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.logging.Logger;
 
@@ -24,7 +24,7 @@ public class RestClient extends HttpClient implements IClient{
 	 */
 	private static BlockingQueue<Request> workingQueue = new LinkedBlockingQueue<Request>(100);
 	static Map<String,String> defaultHeaders = new HashMap<String, String>();
-	static List<IListener> listeners= new ArrayList<IListener>();
+	static List<IListener> listeners= new CopyOnWriteArrayList<IListener>();
 
 	/**
 	 * Lazily creates one shared client from the raw keystore resource and starts the worker.
@@ -143,8 +143,9 @@ public class RestClient extends HttpClient implements IClient{
 				e.printStackTrace();
 			}
 			
-			// Polls every 100 ms. It stops early with null if the client disconnects.
-			while(isConnected() && resp.getResponse() == null && wait) {
+			// Polls every 100 ms until the listener has run, even with a null response. It stops
+			// early with null if the client disconnects.
+			while(isConnected() && !resp.received && wait) {
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException e) {
@@ -275,9 +276,11 @@ public class RestClient extends HttpClient implements IClient{
  * Mutable holder that lets the anonymous listener hand the response to the waiting sendSync call.
  */
 class ResponseWrapper {
-	Response obj;
+	volatile Response obj;
+	volatile boolean received;
 	void setResponse(Response obj) {
 		this.obj = obj;
+		received = true;
 	}
 
 	Response getResponse() {

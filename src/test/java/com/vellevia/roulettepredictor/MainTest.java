@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.facebook.Session;
 import com.vellevia.social.LoginUsingActivityActivity;
@@ -32,6 +35,8 @@ public class MainTest extends ServerTest {
 	@Test
 	public void historyIsBackAfterRestart() {
 		ActivityController<ActivityMain> first = Robolectric.buildActivity(ActivityMain.class).setup();
+		// The new session takes the last GPS fix, which the saved history leaves out.
+		shadowOf((LocationManager) Data.context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
 		Data.userData.addSession("Evening");
 		Data.userData.getCurrentSession().addSpin(RField.F17);
 		Data.userData.getCurrentSession().addSpin(RField.F0);

@@ -3,6 +3,8 @@ package com.vellevia.roulettepredictor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 public class PredictionTest extends ServerTest {
 	ActivityPrediction prediction;
@@ -53,6 +56,17 @@ public class PredictionTest extends ServerTest {
 		check(R.id.casinoRateVirtual, false);
 		assertEquals(6, listed());
 		assertEquals("T", Data.userData.getCurrentSession().predictionFilter);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void rowBetCoinSitsAtTheEndOfItsRow() {
+		check(R.id.checkBox3, true);
+		View plan = prediction.findViewById(R.id.planPredView1);
+		int size = plan.getWidth() / 14;
+		// No spin fell in the middle row (1, 4, 7 ...), so its row bet gets the coin.
+		int pixel = StatisticsTest.draw(plan).getPixel(13 * size + size / 2, 2 * size + 4);
+		assertTrue(Color.red(pixel) > 150 && Color.blue(pixel) < 100);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.vellevia.roulettepredictor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -18,12 +19,17 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 public class RestClientTest extends ServerTest {
 	Context context = RuntimeEnvironment.getApplication();
 
 	@Test
 	public void callWithoutListenerWaitsForAnswer() {
+		// A fresh client: the first call after its start waits too.
+		RestClient.getInstance(context);
+		RestClient.close();
 		Response response = RestClient.getInstance(context).sendSync(RestClient.requestGet(Base.getRestEndpoint(context) + "/user"));
 		assertEquals(200, response.getResponseCode());
 		assertEquals(USER, response.getResponse());
@@ -61,9 +67,19 @@ public class RestClientTest extends ServerTest {
 		assertEquals(USER, answers.get(1).getResponse());
 	}
 
+	/**
+	 * The answer of a call without a listener; the test fails where the call still waits after 20 s.
+	 */
+	Response send(Request request) throws Exception {
+		return CompletableFuture.supplyAsync(() -> RestClient.getInstance(context).sendSync(request)).get(20, TimeUnit.SECONDS);
+	}
+
 	@Test
-	public void noServerGivesCodeZero() {
-		Response response = RestClient.getInstance(context).sendSync(RestClient.requestGet("https://localhost:1/api/rest/casino"));
-		assertEquals(0, response.getResponseCode());
+	public void failedCallsStillAnswer() throws Exception {
+		assertEquals(0, send(RestClient.requestGet("https://localhost:1/api/rest/casino")).getResponseCode());
+		// A port out of range fails before any connection is tried.
+		assertEquals(0, send(RestClient.requestGet("https://localhost:99999/api/rest/casino")).getResponseCode());
+		// The worker sends no PUT, so the waiting call gets null.
+		assertNull(send(RestClient.createRequest("/casino").setMethod(Request.Method.PUT)));
 	}
 }
