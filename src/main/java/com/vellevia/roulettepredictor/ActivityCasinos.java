@@ -69,15 +69,14 @@ public class ActivityCasinos extends Activity {
 				// 200; other reply objects are silently ignored.
 				dialog.dismiss();
 				if (message instanceof Response) {
-					Response response = ((Response) message);
+					Response response = (Response) message;
 					if (response.getResponseCode() == 200) {
-						String res = (((Response) message).getResponse());
 						// TypeToken keeps the generic element type so Gson builds Casino objects
 						// rather than maps.
 						Type listType = new TypeToken<List<Data.UserData.Casino>>() {
 						}.getType();
-						List<Data.UserData.Casino> lr = new Gson().fromJson(res, listType);
-						ActivityCasinos.setList(lr);
+						List<Data.UserData.Casino> casinos = new Gson().fromJson(response.getResponse(), listType);
+						ActivityCasinos.setList(casinos);
 						CasinoAdapter.notifyChange();
 					} else {
 						showMessage("Server is not responding try it later....");

@@ -28,8 +28,7 @@ public class ActivityInput extends Activity {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.adInput);
 		layout.addView(adView);
 
-		AdRequest a = new AdRequest();
-		adView.loadAd(a);
+		adView.loadAd(new AdRequest());
 
 		// Each barometer view is reused from the layout and only told which field group it tracks;
 		// the layout must contain all twelve ids.

@@ -80,9 +80,9 @@ public class ActivityMain extends Activity implements View.OnClickListener {
 				@Override
 				public void onReceive(Object message) {
 					if (message instanceof Response) {
-						Response resp = ((Response) message);
+						Response resp = (Response) message;
 						// Only a Response is parsed; user stays null otherwise.
-						user = (new Gson().fromJson(resp.getResponse(), User.class));
+						user = new Gson().fromJson(resp.getResponse(), User.class);
 					}
 
 				}
@@ -91,8 +91,7 @@ public class ActivityMain extends Activity implements View.OnClickListener {
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.activity_main, container, false);
-		return view;
+		return inflater.inflate(R.layout.activity_main, container, false);
 	}
 
 	@Override

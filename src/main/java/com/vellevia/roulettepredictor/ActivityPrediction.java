@@ -45,8 +45,7 @@ public class ActivityPrediction extends Activity implements CompoundButton.OnChe
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ad4);
 		layout.addView(adView);
 
-		AdRequest a = new AdRequest();
-		adView.loadAd(a);
+		adView.loadAd(new AdRequest());
 		plan = findViewById(R.id.planPredView1);
 		RadioGroup rg = (RadioGroup) findViewById(R.id.rCurrency);
 		rg.setOnCheckedChangeListener(this);

@@ -44,7 +44,7 @@ public class ActivitySettings extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				Data.userData.setSessionCurrent((Data.UserData.Session) sa.getItem(position));
+				Data.userData.setSessionCurrent(sa.getItem(position));
 				((TextView) findViewById(R.id.tvSessionInfo)).setText("Entered numbers:" + Data.userData.getCurrentSession().getCount());
 			}
 

@@ -27,8 +27,7 @@ public class ActivityStatistics extends Activity {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ad3);
 		layout.addView(adView);
 
-		AdRequest a = new AdRequest();
-		adView.loadAd(a);
+		adView.loadAd(new AdRequest());
 		Toast.makeText(getApplicationContext(), "See statistics ...", 1000).show();
 	}
 

@@ -317,7 +317,6 @@ public class Data {
 			public int getCount(RField rf) {
 				int count = 0;
 				for (Spin spin : spinList) {
-					RField rfs = spin.value;
 					if (spin.value == rf)
 						count++;				
 					// A group field counts spins whose number is in its list; a spin can add twice
@@ -365,12 +364,10 @@ public class Data {
 				public void setSelected(boolean selected) { this.selected = selected; }
 				public String getLabel(){ return rf.getLabel(); }
 				public String getPrediction(){ 
-					DecimalFormat twoDForm = new DecimalFormat("#.##");
-					return String.valueOf(twoDForm.format(prediction*100)) + "%";
+					return new DecimalFormat("#.##").format(prediction*100) + "%";
 				}
 				public String getStat(){
-					DecimalFormat twoDForm = new DecimalFormat("#.##");
-					return String.valueOf(twoDForm.format(stat*100)) + "%";
+					return new DecimalFormat("#.##").format(stat*100) + "%";
 				}
 				
 				@Override

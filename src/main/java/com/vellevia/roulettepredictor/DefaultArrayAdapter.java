@@ -57,7 +57,7 @@ public class DefaultArrayAdapter<E> extends ArrayAdapter<E> implements Filterabl
 	
 	// Matching is not implemented: a non-empty constraint leaves the filtered list empty
 	public void filter(String constraint) {
-		if (constraint != null && constraint.toString().length() > 0) {
+		if (constraint != null && constraint.length() > 0) {
 			if (filterList == null)
 				filterList = new ArrayList<E>();
 

@@ -144,8 +144,7 @@ public class DeskField{
 	
     public void notify(Context context){
 		// 500 is passed as the duration, not one of the Toast LENGTH constants.
-		Toast t = Toast.makeText(context, String.valueOf(this.label), 500);
-		t.show();
+		Toast.makeText(context, this.label, 500).show();
     }
 	
 	public String getLabel() {		return label;	}

@@ -33,8 +33,7 @@ public class Graphics {
 	}
 	
 	static Typeface getFontMain() {
-		Typeface t = Typeface.create("Times", Typeface.BOLD);
-		return t;
+		return Typeface.create("Times", Typeface.BOLD);
 	}
 	/**
 	 * The centre (150, 25) is in absolute pixels, so the sweep is only centred for a shape drawn

@@ -60,8 +60,7 @@ public class LastNumbersView extends View {
 				if (count >= 0) {
 					canvas.save();
 					canvas.translate(sizeX*j, sizeY*i);
-					int index = count;
-					Graphics.drawSpin(canvas, sizeX, session.spinList.get(index));
+					Graphics.drawSpin(canvas, sizeX, session.spinList.get(count));
 					canvas.restore();
 				}
 			}

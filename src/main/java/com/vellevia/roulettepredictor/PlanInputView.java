@@ -2,8 +2,6 @@ package com.vellevia.roulettepredictor;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,9 +84,6 @@ public class PlanInputView extends View implements OnTouchListener {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		
-		Paint paint = new Paint();
-		paint.setColor(Color.WHITE);
-		paint.setStrokeWidth(1);
 		canvas.save();
 		
 		for (DeskField di : df) {

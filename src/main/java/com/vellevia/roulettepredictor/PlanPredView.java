@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.FontMetrics;
 import android.util.AttributeSet;
@@ -89,9 +88,6 @@ public class PlanPredView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		
-		Paint paint = new Paint();
-		paint.setColor(Color.WHITE);
-		paint.setStrokeWidth(1);
 		canvas.save();
 
 		if (orientation == HORIZONTAL) {
@@ -112,7 +108,6 @@ public class PlanPredView extends View {
 				for (Data.UserData.Session.Model model : Data.userData.getCurrentSession().predictionList) {
 					if (model.rf == di.rfield) {
 						int bet = Data.userData.getCurrentSession().getBet(di.rfield);
-						float predictionPercent = Data.userData.getCurrentSession().getPrediction(di.rfield) * 100;
 						// prediction is a fraction and riskValue is compared as a percent; a
 						// prediction of 0.25 passes a riskValue of 20.
 						if (bet > 0 && model.prediction * 100 > Data.userData.getCurrentSession().riskValue) {

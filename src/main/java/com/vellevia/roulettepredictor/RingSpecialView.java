@@ -65,9 +65,6 @@ public class RingSpecialView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		final float halfW = size / 2;
-		final float halfH = size / 2;
-
 		Paint p = new Paint();
 		p.setAntiAlias(true);
 		p.setStyle(Style.FILL_AND_STROKE);

@@ -54,9 +54,6 @@ public class RingView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		final float halfW = size / 2;
-		final float halfH = size / 2;
-		
 		if(Data.userData==null){
 			return;
 		}
@@ -126,7 +123,7 @@ public class RingView extends View {
 				RField rfield= RField.WHEEL.list.get(i);
 				// The ratio is compressed with log10(1 + 10r): r=0 gives 0, r=0.9 gives 1.0, so
 				// small ratios still show a visible wedge.
-				float stat = (float) session.getStatRatio(rfield);
+				float stat = session.getStatRatio(rfield);
 				int count= session.getCount(rfield);
 				float one = 360f / 37f;
 				float angle = i * one;

@@ -138,10 +138,6 @@ public class ViewBarometer extends View
 		        // gives 90°, ending straight up.
 		        canvas.drawArc(oval, 180, 180*ratio, true, paint);
 
-		        // These end-point coordinates are computed but not read afterwards.
-		        float xEnd = (float)(sizeY*Math.cos(Math.toRadians(180*ratio)));
-		        float yEnd = (float)(sizeY*Math.sin(Math.toRadians(180*ratio)));
-		        
 		        // needle pointing left from the centre, rotated by the predicted ratio
 		        Path path = new Path();
 		        path.moveTo(0, 0);
