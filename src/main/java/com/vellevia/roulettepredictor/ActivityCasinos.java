@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -70,7 +71,7 @@ public class ActivityCasinos extends Activity {
 				dialog.dismiss();
 				if (message instanceof Response) {
 					Response response = (Response) message;
-					if (response.getResponseCode() == 200) {
+					if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						// TypeToken keeps the generic element type so Gson builds Casino objects
 						// rather than maps.
 						Type listType = new TypeToken<List<Data.UserData.Casino>>() {

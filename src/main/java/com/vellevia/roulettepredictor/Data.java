@@ -52,8 +52,8 @@ public class Data {
 		}
 	}
 	public static void saveHistory(Context context) throws IOException, ClassNotFoundException{
-		// Mode 0 is private mode, so each save overwrites the previous file.
-		FileOutputStream fos = context.openFileOutput(FILENAME,0);
+		// Private mode, so each save overwrites the previous file.
+		FileOutputStream fos = context.openFileOutput(FILENAME,Context.MODE_PRIVATE);
 		try {
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 			out.writeObject(userData);

@@ -98,7 +98,7 @@ public class DeskField{
 		if (RField.RED.list.contains(this.rfield)){
 			mPaint.setColor(Color.RED);
 		} else {
-			mPaint.setColor(Color.rgb(0, 104, 55));}}
+			mPaint.setColor(Graphics.cP);}}
 		
 		canvas.save();
 		canvas.translate(x,y);

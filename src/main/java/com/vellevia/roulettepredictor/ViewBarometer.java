@@ -72,7 +72,7 @@ public class ViewBarometer extends View
     	int sizeY = height;
     	Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(Color.rgb(0x00, 0x68, 0x37));
+        paint.setColor(Graphics.cP);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(0, 0, sizeX, sizeY, paint);
         paint.setColor(Color.WHITE);

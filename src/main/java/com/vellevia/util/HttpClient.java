@@ -73,7 +73,7 @@ public class HttpClient {
 				os.close();
 			}
 			int code = con.getResponseCode();
-			InputStream is = code < 400 ? con.getInputStream() : con.getErrorStream();
+			InputStream is = code < HttpURLConnection.HTTP_BAD_REQUEST ? con.getInputStream() : con.getErrorStream();
 			String body = is == null ? "" : new String(is.readAllBytes(), "UTF-8");
 			con.disconnect();
 			return new Response(code, body);
