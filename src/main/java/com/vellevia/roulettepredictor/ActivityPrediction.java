@@ -26,13 +26,13 @@ import java.util.Comparator;
  */
 public class ActivityPrediction extends Activity implements CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener, RadioGroup.OnCheckedChangeListener {
 
-	ListView pl;
+	ListView predictionListView;
 	private AdView adView;
 	TextView tTurnValue;
 	TextView tRiskValue;
 	SeekBar seekBarTurn;
 	SeekBar seekBarRisk;
-	PredictionAdapter aa;
+	PredictionAdapter predictionAdapter;
 	View plan;
 
 	@Override
@@ -84,13 +84,13 @@ public class ActivityPrediction extends Activity implements CompoundButton.OnChe
 		// Starts with the opposites filter "O"; the checkbox listener later rebuilds this string
 		// from all three boxes.
 		Data.userData.getCurrentSession().setPrediction("O");
-		pl = ((ListView) findViewById(R.id.casinoList));
+		predictionListView = (ListView) findViewById(R.id.casinoList);
 		// The header counts as list position 0, so adapter positions are shifted by one in the
 		// ListView.
 		View header = getLayoutInflater().inflate(R.layout.header_prediction, null);
-		pl.addHeaderView(header);
-		aa = new PredictionAdapter(this, Data.userData.getCurrentSession().getPredictionList());
-		pl.setAdapter(aa);
+		predictionListView.addHeaderView(header);
+		predictionAdapter = new PredictionAdapter(this, Data.userData.getCurrentSession().getPredictionList());
+		predictionListView.setAdapter(predictionAdapter);
 		CheckBox cb = (CheckBox) findViewById(R.id.casinoRateVirtual);
 		cb.setOnCheckedChangeListener(this);
 		// Listener is attached before setChecked here, so this call may already fire
@@ -185,7 +185,7 @@ public class ActivityPrediction extends Activity implements CompoundButton.OnChe
 
 		tTurnValue.setText("Field Credit: " + Data.userData.getCurrentSession().moneyValue + Data.userData.getCurrentSession().currency);
 		tRiskValue.setText("Chance level: " + Data.userData.getCurrentSession().riskValue + "%");
-		aa.sort(new Comparator<Data.UserData.Session.Model>() {
+		predictionAdapter.sort(new Comparator<Data.UserData.Session.Model>() {
 			@Override
 			public int compare(Data.UserData.Session.Model m1, Data.UserData.Session.Model m2) {
 				// Scaled by 100 and truncated, so predictions closer than 0.01 compare as equal;
@@ -194,7 +194,7 @@ public class ActivityPrediction extends Activity implements CompoundButton.OnChe
 			}
 
 		});
-		aa.notifyDataSetChanged();
+		predictionAdapter.notifyDataSetChanged();
 		plan.invalidate();
 		seekBarRisk.invalidate();
 		seekBarTurn.invalidate();

@@ -37,14 +37,14 @@ public class ActivitySettings extends Activity implements View.OnClickListener {
 		((ImageButton) findViewById(R.id.ibComment)).setOnClickListener(this);
 		// The spinner shows the live session list, so adding a session needs only
 		// notifyDataSetChanged.
-		final SessionAdapter sa = new SessionAdapter(this, Data.userData.getSessionList());
-		((Spinner) findViewById(R.id.spinnerSession)).setAdapter(sa);
+		final SessionAdapter sessionAdapter = new SessionAdapter(this, Data.userData.getSessionList());
+		((Spinner) findViewById(R.id.spinnerSession)).setAdapter(sessionAdapter);
 		((Spinner) findViewById(R.id.spinnerSession)).setSelection(Data.userData.getSessionList().indexOf(Data.userData.getCurrentSession()));
 		((Spinner) findViewById(R.id.spinnerSession)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				Data.userData.setSessionCurrent(sa.getItem(position));
+				Data.userData.setSessionCurrent(sessionAdapter.getItem(position));
 				((TextView) findViewById(R.id.tvSessionInfo)).setText("Entered numbers:" + Data.userData.getCurrentSession().getCount());
 			}
 
@@ -53,15 +53,15 @@ public class ActivitySettings extends Activity implements View.OnClickListener {
 			}
 		});
 		View v = LayoutInflater.from(ActivitySettings.this).inflate(R.layout.dialog_edittext, null);
-		final EditText nn = ((EditText) v.findViewById(R.id.editText1));
+		final EditText nameText = (EditText) v.findViewById(R.id.editText1);
 		// One dialog is shared by add casino and add session; save only acts for sessions.
 		alert = new AlertDialog.Builder(this).setCancelable(true).setView(v).setPositiveButton("save", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (id == R.id.ibAddSession) {
-					Data.userData.addSession(nn.getText().toString());
-					sa.notifyDataSetChanged();
+					Data.userData.addSession(nameText.getText().toString());
+					sessionAdapter.notifyDataSetChanged();
 				}
 			}
 		}).create();

@@ -99,9 +99,9 @@ public class PlanInputView extends View implements OnTouchListener {
 		float x = event.getX(), y = event.getY();
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN :
-				for (DeskField i : df) {
-					if (i.checkTouch(x, y)) {
-						Data.userData.getCurrentSession().addSpin(i.rfield);
+				for (DeskField di : df) {
+					if (di.checkTouch(x, y)) {
+						Data.userData.getCurrentSession().addSpin(di.rfield);
 						// Invalidates the whole root so the other views redraw with the new spin.
 						this.getRootView().invalidate();
 						// UPDATE HISTORY LIST

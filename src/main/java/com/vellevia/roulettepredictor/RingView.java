@@ -132,14 +132,14 @@ public class RingView extends View {
 				// Wedge diameter is scaled against the view size less 60 px, keeping room near the
 				// rim.
 				float sizeOval = stat * (size - 60);
-				RectF rf = new RectF(-sizeOval / 2, -sizeOval / 2, sizeOval / 2, sizeOval / 2);
+				RectF ovalStat = new RectF(-sizeOval / 2, -sizeOval / 2, sizeOval / 2, sizeOval / 2);
 				Paint paint = new Paint();
 				paint.setStyle(Style.FILL);
 				paint.setColor(Color.MAGENTA);
 				paint.setShader(Graphics.makeRadialGradient(size));
-				canvas.drawArc(rf, angle, one, true, paint);
+				canvas.drawArc(ovalStat, angle, one, true, paint);
 				Path path = new Path();
-				path.addArc(rf, angle, one);
+				path.addArc(ovalStat, angle, one);
 				p.setTypeface(Typeface.SERIF);
 				p.setStyle(Style.FILL);
 				p.setTextSize(10);
